@@ -14,7 +14,11 @@ public class app {
 
     // Loads the Clojure namespace after the vars above have been interned.
     static {
-        Util.loadWithClass("/braletra/data/app", app.class);
+        try {
+            Util.loadWithClass("/braletra/data/app", app.class);
+        } catch (Exception e) {
+            throw rethrow(e);
+        }
     }
 
     // Rethrows any throwable, checked or not, without declaring it.
